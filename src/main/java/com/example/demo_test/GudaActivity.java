@@ -72,7 +72,7 @@ public class GudaActivity {
 	private static boolean isCancel = true;
 	public static int a1 = 0;
 	private static int u1 = 1;
-	private static int k1 = 0;
+	public static int k1 = 0;
 	private static Handler handler = new Handler();
 	private static Object obj = new Object();
 	public static boolean db = false;
@@ -605,11 +605,11 @@ public class GudaActivity {
 
 	// Converts a price in yuan to fen.
 	public static int getPrice(String price) {
-		// The result is truncated toward zero: "6" gives 600, and "19.99" gives 1998 because 19.99
-		// * 100 is just below 1999 in double. Null or unparseable input gives 0.
+		// The result is rounded to the nearest fen: "6" gives 600, and "19.99" gives 1999. Null or
+		// unparseable input gives 0.
 		int fen;
 		try {
-			fen = (int) (Double.parseDouble(price) * 100.0);
+			fen = (int) Math.round(Double.parseDouble(price) * 100.0);
 			Log.i("ysj", "goodsPrice" + fen);
 		} catch (Throwable t) {
 			fen = 0;

@@ -12,7 +12,7 @@ import com.belvator.jisupiaoyi.egame.handler.IAPHandler;
 import com.belvator.jisupiaoyi.egame.listener.IAPListener;
 import com.belvator.jisupiaoyi.egame.util.PhoneUtils;
 import com.unity3d.player.UnityPlayer;
-import com.unity3d.player.UnityPlayerActivity;
+import com.ixdelin.Runningzombies.egame.UnityPlayerActivity;
 
 import mm.purchasesdk.Purchase;
 

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the purchase module's listener interface.
+ */
+package com.Unity.IAP;
+
+public interface IPurchase {
+
+	void OnInitFinish(int code);
+
+	void onBillingFinish(int code, String payCode, String tradeId);
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the activity library's network check.
+ */
+package com.prize;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetStateManager {
+
+	public static boolean isOnline(Context context) {
+		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+}
