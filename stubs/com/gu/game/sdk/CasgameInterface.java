@@ -22,14 +22,18 @@ public class CasgameInterface {
 	}
 
 	public static void order(Activity activity, int payCode, Handler handler, String cpParam) {
-		if (handler != null) {
-			handler.sendEmptyMessage(ORDER_FAILED);
-		}
+		answerUnpaid(handler);
 	}
 
 	public static void orderView(Activity activity, String name, int price, String gameName, String companyName,
 			String servicePhone, Handler handler, int a, int b, int c, int d, int e, int f) {
-		order(activity, price, handler, null);
+		answerUnpaid(handler);
+	}
+
+	private static void answerUnpaid(Handler handler) {
+		if (handler != null) {
+			handler.sendEmptyMessage(ORDER_FAILED);
+		}
 	}
 
 	public static void getShowBuyInfo(Activity activity, Handler handler, String value) {

@@ -109,7 +109,7 @@ public class RulesTest {
 
 	@Test
 	public void miguPayWithServerUiReportsOncePerBilling() throws Exception {
-		MainActivity activity = Game.start();
+		Game.start();
 		GudaActivity.h1 = 0;
 		GudaActivity.d2 = 2;
 		List<Integer> results = new ArrayList<>();
