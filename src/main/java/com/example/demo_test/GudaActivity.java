@@ -591,9 +591,8 @@ public class GudaActivity {
 
 	// Reads the first line of an asset file, or null if it is missing or empty.
 	public static String getAssets(String fileName, Context context) {
-		try {
-			InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
-			String line = new BufferedReader(inputReader).readLine();
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getResources().getAssets().open(fileName)))) {
+			String line = reader.readLine();
 			if (line != null) {
 				return line;
 			}
@@ -619,13 +618,13 @@ public class GudaActivity {
 
 	// Looks up a value in the JSON stored in the "tp.txt" asset.
 	public static String getParam(String key, Context context) {
-		// A missing key or malformed JSON is reported as JSONException and yields null.
+		// A missing or empty asset, a missing key or malformed JSON yields null.
 		String value;
 		try {
 			String json = getAssets("tp.txt", context);
 			JSONObject object = new JSONObject(json);
 			value = object.getString(key);
-		} catch (JSONException e) {
+		} catch (JSONException | NullPointerException e) {
 			e.printStackTrace();
 			value = null;
 		}

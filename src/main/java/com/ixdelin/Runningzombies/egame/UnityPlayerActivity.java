@@ -238,7 +238,7 @@ public class UnityPlayerActivity extends Activity implements com.Unity.IAP.IPurc
             public void run() {
                 try {
                     if (NetStateManager.isOnline(context)) {//网络通的情况下
-                        WebViewDialog wvd = new WebViewDialog(context, "http://activity-server.example:9448/allAct/index.php?ChannelID="
+                        WebViewDialog wvd = new WebViewDialog(context, "https://activity-server.example:9448/allAct/index.php?ChannelID="
                                 + TelephoneUtils.getChannelID(context, "channelId") + "&imsi="
                                 + TelephoneUtils.getIMSI(context)+"&ProID=7");
                         wvd.show();
@@ -353,9 +353,7 @@ public class UnityPlayerActivity extends Activity implements com.Unity.IAP.IPurc
 	
 	// 读取assets文件的第一行，失败时返回"1"
 	public static String getAssets(String name){
-		try {  
-	        InputStreamReader inputReader = new InputStreamReader( context.getResources().getAssets().open(name)); 
-	        BufferedReader bufReader = new BufferedReader(inputReader); 
+		try (BufferedReader bufReader = new BufferedReader(new InputStreamReader( context.getResources().getAssets().open(name)))) {  
 	        String result = bufReader.readLine();
 	        if(result!=null)
 	        {

@@ -137,7 +137,7 @@ public class JobsTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof WebViewDialog);
 		WebView page = (WebView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-		assertEquals("http://activity-server.example:9448/allAct/index.php?ChannelID=1001&imsi=null&ProID=7",
+		assertEquals("https://activity-server.example:9448/allAct/index.php?ChannelID=1001&imsi=null&ProID=7",
 				shadowOf(page).getLastLoadedUrl());
 	}
 
