@@ -29,7 +29,7 @@ public class IAPListener implements OnPurchaseListener {
 	 */
 	public void onInitFinish(int code) {
 		Log.d(TAG, "Init finish, status code = " + code);
-		Message message = iapHandler.obtainMessage(10000);
+		Message message = iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
 		String result = "初始化结果：" + Purchase.getReason(code);
 		message.obj = result;
 		message.sendToTarget();
@@ -38,7 +38,7 @@ public class IAPListener implements OnPurchaseListener {
 	public void onBillingFinish(int code, HashMap info) {
 		System.out.println("订购结果code:" + code);
 		Log.d(TAG, "billing finish, status code = " + code);
-		Message message = iapHandler.obtainMessage(20001);
+		Message message = iapHandler.obtainMessage(IAPHandler.BILL_FINISH);
 		HashMap<String, String> hp = getObjByCode(context.codeType);
 		if (code == 102 || code == 104 || code == 1001) {
 			if (hp.size() != 0) {					
