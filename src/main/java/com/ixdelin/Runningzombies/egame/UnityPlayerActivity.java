@@ -60,13 +60,13 @@ public class UnityPlayerActivity extends Activity implements com.Unity.IAP.IPurc
         Log.e("gamelog", "UnityPlayerActivity onCreate");
         
         // initial purchase module
-        com.Unity.IAP.GamePurchase .Instance().RegisterContext(this);
-        com.Unity.IAP.GamePurchase .Instance().Init(this);
+        GamePurchase.Instance().RegisterContext(this);
+        GamePurchase.Instance().Init(this);
     
         //Funny
         com.Funny.PaymentCtl.initFunction(this, this);
         //bridge
-        com.Unity.IAP.UUCBridge.getInstance().init(this);
+        UUCBridge.getInstance().init(this);
         Edition=getAssets("a.txt");
         
         com.Funny.UMeng_SDK.init(this);
@@ -77,7 +77,7 @@ public class UnityPlayerActivity extends Activity implements com.Unity.IAP.IPurc
     // Quit Unity
     @Override protected void onDestroy ()
     {
-    	com.Unity.IAP.GamePurchase .Instance().onDestroy();
+    	GamePurchase.Instance().onDestroy();
         mUnityPlayer.quit();
         super.onDestroy();
         UUCBridge.getInstance().onDestroy();
@@ -88,7 +88,7 @@ public class UnityPlayerActivity extends Activity implements com.Unity.IAP.IPurc
     {
         super.onPause();
         mUnityPlayer.pause();
-        com.Unity.IAP.GamePurchase .Instance().onPause();
+        GamePurchase.Instance().onPause();
         UUCBridge.getInstance().onPause();
     }
 
@@ -96,7 +96,7 @@ public class UnityPlayerActivity extends Activity implements com.Unity.IAP.IPurc
     {
         super.onResume();
         mUnityPlayer.resume();
-        com.Unity.IAP.GamePurchase .Instance().onResume();
+        GamePurchase.Instance().onResume();
         UUCBridge.getInstance().onResume();
         
     }
@@ -301,8 +301,8 @@ public class UnityPlayerActivity extends Activity implements com.Unity.IAP.IPurc
 	{
 		try{
 			UnityPlayer.UnitySendMessage("UICommunicator", "PhoneBaseInformation",
-			com.LCSDK.TelephoneUtils.getIMEI(this)+","+com.LCSDK.TelephoneUtils.getIMSI(this)+","+com.LCSDK.Ed_ShowActive.getMacAddress(this)
-			+","+VersionCode()+","+com.LCSDK.TelephoneUtils.getChannelID(this,"channelId"));
+			TelephoneUtils.getIMEI(this)+","+TelephoneUtils.getIMSI(this)+","+com.LCSDK.Ed_ShowActive.getMacAddress(this)
+			+","+VersionCode()+","+TelephoneUtils.getChannelID(this,"channelId"));
 		}catch(Throwable t) {
 			
 		}
@@ -317,8 +317,7 @@ public class UnityPlayerActivity extends Activity implements com.Unity.IAP.IPurc
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		String versionCode = Integer.valueOf(pinfo.versionCode).toString();
-		return versionCode;
+		return Integer.toString(pinfo.versionCode);
 	}
 	public void FirstGameStart()
 	{
@@ -347,8 +346,7 @@ public class UnityPlayerActivity extends Activity implements com.Unity.IAP.IPurc
 	}
 	public int NewFirstPay_Control()
 	{
-		Integer i = Integer.parseInt(Edition);
-	    return i;
+		return Integer.parseInt(Edition);
 	}
 	
 	// 读取assets文件的第一行，失败时返回"1"
