@@ -150,14 +150,13 @@ public class GudaActivity {
      * which is the one value that skips GudaB; 2003 gives "2-3" and shows it.
      */
     public static void Umeng(String str) {
-        String[] Massage=str.split(",");
-        int MassagesNumber=Massage.length;
+        String[] parts=str.split(",");
         int i,j;
-        if(MassagesNumber>=4){
-            i=Integer.valueOf(Massage[0]);
-            j=Integer.valueOf(Massage[1]);
-			int k=Integer.valueOf(Massage[2]);
-			int shopNum=Integer.valueOf(Massage[3]);
+        if(parts.length>=4){
+            i=Integer.valueOf(parts[0]);
+            j=Integer.valueOf(parts[1]);
+			int k=Integer.valueOf(parts[2]);
+			int shopNum=Integer.valueOf(parts[3]);
 			String name = String.valueOf(shopNum/1000)+"-"+String.valueOf(shopNum%1000);
 			if(!name.equals("1-1")){
 	            GudaB();
@@ -303,7 +302,7 @@ public class GudaActivity {
 				JDloadingDialog.setMessage("处理中...");
 				if (d2 == 2) {
 					toast = new Toast(context);
-					ParamTool.t(context, toast);
+					ParamTool.showProcessingToast(context, toast);
 				}
                 GameInterface.IPayCallback ipc = new GameInterface.IPayCallback() {
 
@@ -419,9 +418,8 @@ public class GudaActivity {
 						// A JSON parse failure keeps the previous h1 and d2, but Migu init and the
 						// callback still run.
 						JSONObject obj = new JSONObject(msg.obj.toString());
-						String cc = "x";
-						if (!obj.isNull(cc)) {
-							ParamTool.setValue(obj.optString(cc));
+						if (!obj.isNull("x")) {
+							ParamTool.setValue(obj.optString("x"));
 						}
 						// Missing keys fall back to h1 = 1 and d2 = 0.
 						h1 = obj.optInt(ParamTool.getValue("h1"),1);

@@ -18,7 +18,7 @@ public class ParamTool {
 		return value == null ? name : value + name;
 	}
 
-	public static void t(Context context, Toast toast) {
+	public static void showProcessingToast(Context context, Toast toast) {
 		TextView text = new TextView(context);
 		text.setText("处理中...");
 		toast.setView(text);
