@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules and branches the jobs rest on. */
+/** The rules and branches the app's features rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

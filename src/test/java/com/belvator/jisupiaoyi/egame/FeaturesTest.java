@@ -36,9 +36,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** One test a job of shared/JOBS.md, through the running app. */
+/** One test for each thing the app does, through the running app. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class FeaturesTest {
 
 	@Test
 	public void lifecycleAndInputReachThePlayerAndTheBridge() throws Exception {
